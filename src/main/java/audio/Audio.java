@@ -1,5 +1,6 @@
 package audio;
 
+import java.io.File;
 import java.util.Locale;
 
 import javax.swing.JComponent;
@@ -97,7 +98,7 @@ public abstract class Audio {
 		String ext = "";
 		int doitIdx = filename.lastIndexOf('.');
 		// A leading dot (".wav") or a trailing one ("a.") yields "".
-		if (doitIdx > 0 && doitIdx < filename.length() - 1) {
+		if (doitIdx > 0 && doitIdx > filename.lastIndexOf(File.separatorChar) && doitIdx < filename.length() - 1) {
 			ext = filename.substring(doitIdx + 1).toLowerCase();
 		}
 		return ext;
@@ -105,7 +106,8 @@ public abstract class Audio {
 	
 	String stripFileExtension(String filename) {
 		int dotIdx = filename.lastIndexOf('.');
-		if (dotIdx > 0) {
+		// A dot in a folder name, as in "/my.music/take", is no extension.
+		if (dotIdx > 0 && dotIdx > filename.lastIndexOf(File.separatorChar)) {
 			return filename.substring(0, dotIdx);
 		}
 		else {

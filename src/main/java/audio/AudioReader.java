@@ -19,19 +19,17 @@ public class AudioReader extends Audio {
 		}
 	   	
 		byte[] data = null;
-		AudioInputStream ais = null;
 		AudioFormat af;
 
-		try {
-			ais = AudioSystem.getAudioInputStream(file);
+		try (AudioInputStream ais = AudioSystem.getAudioInputStream(file)) {
 		    af = ais.getFormat();
 		    if (!verifyAudioFormat(af)) {
 		       	throw new RuntimeException("Unsupported audio format!");
 		    }
 		    data = new byte[ais.available()];
 		    System.out.println("Sample RATE: " + af.getSampleRate());
-		    ais.read(data);
-		    ais.close();
+		    // One read may return fewer bytes than asked for.
+		    ais.readNBytes(data, 0, data.length);
 		}
 		catch (Exception e) {
 			// Every failure in the block, including the unsupported-format exception, surfaces

@@ -97,7 +97,7 @@ public class FileIO {
 		String ext = "";
 		int dotIdx = filename.lastIndexOf('.');
 		// A leading or trailing dot yields no extension.
-		if (dotIdx > 0 && dotIdx < filename.length() - 1) {
+		if (dotIdx > 0 && dotIdx > filename.lastIndexOf(File.separatorChar) && dotIdx < filename.length() - 1) {
 			ext = filename.substring(dotIdx + 1).toLowerCase();
 		}
 		return ext;
@@ -105,7 +105,8 @@ public class FileIO {
 	
 	public static String stripFileExtension(String filename) {
 		int dotIdx = filename.lastIndexOf('.');
-		if (dotIdx > 0) {
+		// A dot in a folder name, as in "/my.notes/notes", is no extension.
+		if (dotIdx > 0 && dotIdx > filename.lastIndexOf(File.separatorChar)) {
 			return filename.substring(0, dotIdx);
 		}
 		else {

@@ -31,5 +31,11 @@ class AudioTest {
 		Audio.setDefaultDirectory(dir.getPath());
 		FileChooserDriver.answerNextDialog("take.mp3");
 		assertEquals(new File(dir, "take.wav").getAbsolutePath(), new AudioReader().selectWavOutputFile());
+
+		File dotted = new File(dir, "my.music");
+		dotted.mkdir();
+		Audio.setDefaultDirectory(dotted.getPath());
+		FileChooserDriver.answerNextDialog("take");
+		assertEquals(new File(dotted, "take.wav").getAbsolutePath(), new AudioReader().selectWavOutputFile());
 	}
 }

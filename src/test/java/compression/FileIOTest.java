@@ -34,5 +34,11 @@ class FileIOTest {
 		FileIO.setDefaultDirectory(dir.getPath());
 		FileChooserDriver.answerNextDialog("notes.md");
 		assertEquals(new File(dir, "notes.txt").getAbsolutePath(), FileIO.selectOutputFile());
+
+		File dotted = new File(dir, "my.notes");
+		dotted.mkdir();
+		FileIO.setDefaultDirectory(dotted.getPath());
+		FileChooserDriver.answerNextDialog("notes");
+		assertEquals(new File(dotted, "notes.txt").getAbsolutePath(), FileIO.selectOutputFile());
 	}
 }
