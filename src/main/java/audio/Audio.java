@@ -96,10 +96,10 @@ public abstract class Audio {
 
 	String getFileExtension(String filename) {
 		String ext = "";
-		int doitIdx = filename.lastIndexOf('.');
+		int dotIdx = filename.lastIndexOf('.');
 		// A leading dot (".wav") or a trailing one ("a.") yields "".
-		if (doitIdx > 0 && doitIdx > filename.lastIndexOf(File.separatorChar) && doitIdx < filename.length() - 1) {
-			ext = filename.substring(doitIdx + 1).toLowerCase();
+		if (dotIdx > 0 && dotIdx > filename.lastIndexOf(File.separatorChar) && dotIdx < filename.length() - 1) {
+			ext = filename.substring(dotIdx + 1).toLowerCase();
 		}
 		return ext;
 	}
