@@ -41,7 +41,7 @@ public class LinePlot extends ScatterPlot {
 		draw.setColor(c);
 		// plot lines
 		double[][] XY = getData();
-		draw.setLineType(1);
+		draw.setLineType(AbstractDrawer.CONTINOUS_LINE);
 		for (int i = 0; i < XY.length - 1; i++)
 			draw.drawLine(XY[i], XY[i + 1]);
 	}
