@@ -158,8 +158,7 @@ public class FileIO {
 		// Null when the user cancels the dialog.
 		if (path == null) return null;
   	 	File file = new File(path);
-  	 	char[] input = readFile(file);
-  		return input;
+  		return readFile(file);
   	}
 
 }
